@@ -143,8 +143,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
         }
     }
 
-    @Override
-    protected int getUserId() {
+    protected int getLoginUserId() {
         return userId;
     }
 

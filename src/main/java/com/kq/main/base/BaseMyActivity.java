@@ -61,8 +61,7 @@ public abstract class BaseMyActivity extends BaseFragmentActivity {
         mUnbinder.unbind();
     }
 
-    @Override
-    protected int getUserId() {
+    protected int getLoginUserId() {
         return userId;
     }
 

@@ -208,7 +208,7 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
         Map<String, Object> colorMap = new HashMap<>();
         colorMap.put("bgImgFileName","默认模板");
         colorMap.put("txtStr","");
-        colorMap.put("rwmaUserid",getUserId());
+        colorMap.put("rwmaUserid",getLoginUserId());
         colorMap.put("rwmDateNumber",0);
         switch (requestCode) {
             case 10086:
@@ -303,7 +303,7 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
         Map<String, String> colorMap = new ArrayMap<>();
         colorMap.put("bgImgFileName","默认模板");
         colorMap.put("txtStr","");
-        colorMap.put("rwmaUserid",String.valueOf(getUserId()));
+        colorMap.put("rwmaUserid",String.valueOf(getLoginUserId()));
         colorMap.put("rwmDateNumber",String.valueOf(0));
         PostRequest<String> request = OkGo.<String>post("http://www.upload-host.example/fuzhu_web/image/image.action")
                 .tag(mContext)

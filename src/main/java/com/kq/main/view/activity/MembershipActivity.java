@@ -101,7 +101,7 @@ public class MembershipActivity extends BaseActivity<HomePresenter> implements I
     private void setMemBershipInformation() {
         showLoadDialog();
         HashMap<String, Object> colorMap = new HashMap<>();
-        colorMap.put("id", getUserId());
+        colorMap.put("id", getLoginUserId());
         colorMap.put("appid",7);
         mPresenter.home(Api.LookVip, colorMap,LookVipBean.class);
     }
@@ -118,7 +118,7 @@ public class MembershipActivity extends BaseActivity<HomePresenter> implements I
                             colorMap.put("total_amount",total_amount);
                             colorMap.put("subject",subject);
                             colorMap.put("body",body);
-                            colorMap.put("userid",getUserId());
+                            colorMap.put("userid",getLoginUserId());
                             colorMap.put("appid",7);
                             colorMap.put("channelid",19);
                             colorMap.put("userTelephone",SharedPreUtils.getString(context(), "userTelephone", ""));

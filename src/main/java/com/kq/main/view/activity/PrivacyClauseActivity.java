@@ -74,6 +74,9 @@ public class PrivacyClauseActivity extends BaseActivity<HomePresenter> implement
             }
         });
         typeTitle = getIntent().getStringExtra("type");
+        webView.setWebViewClient(new WebViewClientRingTone());
+        wcc = new WebChromeClientRingTone();
+        webView.setWebChromeClient(wcc);
 
     }
 

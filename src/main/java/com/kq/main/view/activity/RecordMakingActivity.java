@@ -118,7 +118,7 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
         // Only the first page of up to 50 records is asked for; nothing pages further.
         map.put("page",1);
         map.put("limit",50);
-        map.put("rwmaUserid",getUserId());
+        map.put("rwmaUserid",getLoginUserId());
         mPresenter.home(Api.QRCodeRecord,map,RecordMakingBean.class);
 
     }
@@ -129,7 +129,7 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
         Map<String,String> map =new HashMap<>();
         map.put("page","1");
         map.put("limit","50");
-        map.put("rwmaUserid",getUserId()+"");
+        map.put("rwmaUserid",getLoginUserId()+"");
         ((PostRequest) OkGo.<String>post("http://www.app.example/fuzhu_web/"+Api.QRCodeRecord).tag(this)
                 .params(map)).execute(new StringCallback() {
             @Override
@@ -151,6 +151,7 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
                             makingRecy.setVisibility(View.VISIBLE);
                             notifImage.setVisibility(View.GONE);
                             makingAdapter.notifyDataSetChanged();
+                            onHomeSuccess(bean);
                         }else {
                             makingRecy.setVisibility(View.GONE);
                             notifImage.setVisibility(View.VISIBLE);
@@ -172,8 +173,8 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
        hideLoadDialog();
         if (data instanceof RecordMakingBean){
             RecordMakingBean makingBean =(RecordMakingBean) data;
-            // Select-all and delete listeners are attached only on this presenter path, not after
-            // requestRecordData, so they are missing after an OkGo-only load.
+            // requestRecordData hands its reply on here too, so select-all and delete are attached
+            // on both paths.
             if (makingBean.getResult().equals("success")){
                 makingdatas = makingBean.getDatas();
                 if (makingdatas.size() !=0){

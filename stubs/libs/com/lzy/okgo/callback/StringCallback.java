@@ -1,0 +1,12 @@
+// Stand-in for OkGo's callback (see com.lzy.okgo.OkGo): both methods run on the main thread.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+
+public abstract class StringCallback {
+
+    public abstract void onSuccess(Response<String> response);
+
+    public void onError(Response<String> response) {
+    }
+}
