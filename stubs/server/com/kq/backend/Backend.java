@@ -176,7 +176,7 @@ public class Backend {
                 if (user == null) {
                     user = new User();
                     user.id = nextId();
-                    user.userTelephone = action.contains("WX") ? p.get("nickname") : p.get("userTelephone");
+                    user.userTelephone = action.contains("WX") ? p.getOrDefault("nickname", "") : p.get("userTelephone");
                     user.openid = p.get("openid");
                     user.equipment = p.get("equipment");
                     user.channelid = toInt(p.get("channelid"), 0);

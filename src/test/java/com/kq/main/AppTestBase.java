@@ -70,9 +70,13 @@ public abstract class AppTestBase {
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return build(type, intent).get();
+    }
+
+    protected <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
-        return controller.get();
+        return controller;
     }
 
     protected <T extends Activity> T start(Class<T> type) {
@@ -124,11 +128,14 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected static String post(String action, String query) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(Backend.BASE + action + "?" + query)
+                .post(RequestBody.create(null, new byte[0])).build()).execute().body().string();
+    }
+
     /** Logs a user in at the backend and stores it as LoginActivity does; returns its id. */
     protected int loggedIn(String phone) throws IOException {
-        String body = new OkHttpClient().newCall(new Request.Builder()
-                .url("http://www.app.example/fuzhu_web/appUser/appUserLogin.action?appid=7&channelid=19&userTelephone=" + phone)
-                .post(RequestBody.create(null, new byte[0])).build()).execute().body().string();
+        String body = post("appUser/appUserLogin.action", "appid=7&channelid=19&userTelephone=" + phone);
         int id = new com.google.gson.Gson().fromJson(body, com.google.gson.JsonObject.class)
                 .getAsJsonObject("user").get("id").getAsInt();
         SharedPreUtils.put(app, "id", id);

@@ -45,6 +45,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         WXLoginEvent event = new WXLoginEvent();
+        // The auth reply carries no nickname; the login sends this one in its place.
+        event.name = "微信用户";
         if (resp.errCode == BaseResp.ErrCode.ERR_OK && resp instanceof SendAuth.Resp) {
             event.type = 1;
             event.code = ((SendAuth.Resp) resp).code;
