@@ -56,7 +56,7 @@ public class Backend {
 
     /** A made code as the app reads it. */
     public static class Record {
-        int id;
+        public int id;
         String rwmaAddress;
         String rwmaContent;
         int rwmxxType;
