@@ -73,12 +73,12 @@ public class PictureSelector {
         if (uri == null) {
             return result;
         }
-        ContentResolver resolver = appContext.getContentResolver();
-        String type = resolver.getType(uri) != null ? resolver.getType(uri) : data.getType();
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            result.add(new LocalMedia(uri.getPath(), type));
+            result.add(new LocalMedia(uri.getPath(), data.getType()));
             return result;
         }
+        ContentResolver resolver = appContext.getContentResolver();
+        String type = resolver.getType(uri) != null ? resolver.getType(uri) : data.getType();
         File file = new File(appContext.getCacheDir(), "picked_" + System.currentTimeMillis());
         try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
