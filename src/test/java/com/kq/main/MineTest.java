@@ -38,8 +38,13 @@ import java.util.Map;
 /** Issue 6: the mine tab, records, membership, member uploads and help. */
 public class MineTest extends AppTestBase {
 
+    /** The next screen of the app's own, past any picker the test started itself. */
     private String opened() {
-        return nextScreen().getComponent().getClassName();
+        Intent next = nextScreen();
+        while (next.getComponent() == null) {
+            next = nextScreen();
+        }
+        return next.getComponent().getClassName();
     }
 
     private HomePageActivity mineTab() {
