@@ -27,10 +27,10 @@ public class ProvinceAdapter extends BaseAdapter {
     //扫码请求码, answered in HomePageActivity.onActivityResult
     private static final int REQUEST_CODE_SCAN = 111;
 
-    private final Context context;
-    private final List<ProvinceBean> list;
+    protected final Context context;
+    private final List<? extends ProvinceBean> list;
 
-    public ProvinceAdapter(Context context, List<ProvinceBean> list) {
+    public ProvinceAdapter(Context context, List<? extends ProvinceBean> list) {
         this.context = context;
         this.list = list;
     }
@@ -62,7 +62,7 @@ public class ProvinceAdapter extends BaseAdapter {
         return view;
     }
 
-    private void open(String name) {
+    protected void open(String name) {
         switch (name) {
             case "生成":
                 BaseUtils.start(context, GenerateActivity.class);

@@ -1,22 +1,11 @@
 package com.kq.main.model.bean;
 
 /**
- * An entry of the mine tab's grid.
+ * An entry of the mine tab's grid, shown as the home grid's entries are.
  */
-public class MineBean {
-    private final String name;
-    private final int img;
+public class MineBean extends ProvinceBean {
 
     public MineBean(String name, int img) {
-        this.name = name;
-        this.img = img;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getImg() {
-        return img;
+        super(name, img);
     }
 }
