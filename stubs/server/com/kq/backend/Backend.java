@@ -58,7 +58,7 @@ public class Backend {
     public static class Record {
         public int id;
         String rwmaAddress;
-        String rwmaContent;
+        public String rwmaContent;
         int rwmxxType;
         int rwmNumber;
         int scanningNum;

@@ -69,8 +69,7 @@ public class GenerateTest extends AppTestBase {
 
     private String lastContent(int userId) {
         List<Backend.Record> records = backend.records(userId);
-        return records.isEmpty() ? null : new Gson().toJsonTree(records.get(records.size() - 1)).getAsJsonObject()
-                .get("rwmaContent").getAsString();
+        return records.isEmpty() ? null : records.get(records.size() - 1).rwmaContent;
     }
 
     @Test

@@ -105,7 +105,7 @@ public class MineTest extends AppTestBase {
         assertEquals("second", ((TextView) list.getChildAt(0).findViewById(R.id.makingtext)).getText().toString());
         list.getChildAt(1).performClick();
         assertEquals(GenerateQRcodeActivity.class.getName(), opened());
-        assertEquals("first", backend.records(id).get(0).toString().isEmpty() ? null : "first");
+        assertEquals("first", backend.records(id).get(0).rwmaContent);
         assertTrue(EventBus.getDefault().getStickyEvent(RwmdzBean.class).getRwmdz().contains("/image/ewm/"));
 
         CheckBox selectAll = activity.findViewById(R.id.selectAll);
