@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.kq.backend.Backend;
+import com.kq.main.adapter.H5Adapter;
 import com.kq.main.model.bean.HomeLikeEvenBean;
 import com.kq.main.model.bean.PathBean;
 import com.kq.main.model.bean.RwmdzBean;
@@ -170,6 +171,9 @@ public class GenerateTest extends AppTestBase {
         H5Activity h5 = start(H5Activity.class, nextScreen());
         WebView web = h5.findViewById(R.id.hWebView);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/H5/zqj.html"));
+        RecyclerView rows = h5.findViewById(R.id.hRecyclerView);
+        assertTrue(rows.getAdapter() instanceof H5Adapter);
+        assertTrue(rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.h5img) != null);
         shadowOf(web).setCanGoBack(true);
         click(h5, R.id.returns);
         assertEquals(1, shadowOf(web).getGoBackInvocations());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -20,6 +21,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Issue 3: the login screen. */
 public class LoginTest extends AppTestBase {
@@ -49,6 +52,10 @@ public class LoginTest extends AppTestBase {
         waitForToast("验证码发送成功");
         int code = SharedPreUtils.getInt(app, "verificationCode", 0);
         assertTrue(code >= 100000 && code <= 999999);
+        TextView button = activity.findViewById(R.id.getcode);
+        int left = Integer.parseInt(button.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(String.valueOf(left - 1), button.getText().toString());
     }
 
     @Test

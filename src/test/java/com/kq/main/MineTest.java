@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -28,7 +31,9 @@ import com.kq.main.view.activity.RecordMakingActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,7 +43,7 @@ import java.util.Map;
 /** Issue 6: the mine tab, records, membership, member uploads and help. */
 public class MineTest extends AppTestBase {
 
-    /** The next screen of the app's own, past any picker the test started itself. */
+    /** The next screen of the app's own, past any picker it started. */
     private String opened() {
         Intent next = nextScreen();
         while (next.getComponent() == null) {
@@ -162,20 +167,24 @@ public class MineTest extends AppTestBase {
     @Test
     public void memberUploadsAskNonVipsToPayAndUploadAPickedImageForVips() throws Exception {
         int id = loggedIn("13800000044");
+        ShadowEnvironment.addExternalDir(new File(app.getCacheDir(), "sdcard").getPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MemberActivity activity = start(MemberActivity.class);
         GridView grid = activity.findViewById(R.id.memberGridView);
         grid.getAdapter().getView(3, null, grid).findViewById(R.id.memberRL).performClick();
         assertEquals("请先充值会员VIP再来使用吧!", ShadowToast.getTextOfLatestToast());
         assertEquals(MembershipActivity.class.getName(), opened());
 
-        // The picker opens behind Environment.isExternalStorageManager(), which Robolectric on SDK 35
-        // cannot answer; the picked image comes back to the request the picker is started with.
         SharedPreUtils.put(app, "vip", 1);
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        activity.startActivityForResult(pick, 10086);
+        grid.getAdapter().getView(3, null, grid).findViewById(R.id.memberRL).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(10086, pick.requestCode);
         File image = new File(app.getCacheDir(), "picked.png");
         Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setDataAndType(Uri.fromFile(image), "image/png"));
         assertEquals(GenerateQRcodeActivity.class.getName(), opened());
         RwmdzBean made = EventBus.getDefault().getStickyEvent(RwmdzBean.class);

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -66,6 +67,8 @@ public class H5Activity extends BaseActivity<HomePresenter> implements View.OnCl
         // relies on.
         setH5WebView(h5WebView);
         h5Adapter = new H5Adapter(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(h5Adapter);
 
     }
 

@@ -212,6 +212,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 hideLoadDialog();
                 showToast("验证码发送成功");
                 SharedPreUtils.put(this, "verificationCode", getCodeBean.getTemplateParam());
+                handler.sendEmptyMessage(1);
             } else {
                 showToast("验证码获取失败");
             }
