@@ -79,12 +79,15 @@ public class Backend {
     /** Settings, read from backend.json and changeable while it runs. */
     public int adSwitch;
     public int latestVersion;
+    /** Replies forced per action, as a failing server gives them: an HTTP status (Integer) or a body (String). */
+    public final Map<String, Object> forced = new ConcurrentHashMap<>();
 
     private Backend() throws IOException {
         data = gson.fromJson(new InputStreamReader(Backend.class.getResourceAsStream("/backend.json"),
                 StandardCharsets.UTF_8), JsonObject.class);
         adSwitch = setting("editiongg").getAsInt();
         latestVersion = setting("latestVersion").getAsInt();
+        data.getAsJsonObject("codes").entrySet().forEach(e -> codes.put(e.getKey(), e.getValue().getAsInt()));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
@@ -143,6 +146,12 @@ public class Backend {
                 Form.parse(new String(body, StandardCharsets.UTF_8), params);
             }
             String action = path.startsWith("/fuzhu_web/") ? path.substring("/fuzhu_web/".length()) : path;
+            Object forcedReply = forced.get(action);
+            if (forcedReply != null) {
+                send(exchange, forcedReply instanceof Integer ? (Integer) forcedReply : 200, "application/json; charset=utf-8",
+                        forcedReply instanceof Integer ? new byte[0] : forcedReply.toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Object reply = api(action, params, uploads);
             if (reply != null) {
                 send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
@@ -171,6 +180,11 @@ public class Backend {
             }
             case "appUser/appUserLogin.action":
             case "appUser/insertWXUser.action": {
+                Integer code = codes.get(p.getOrDefault("userTelephone", ""));
+                if (!action.contains("WX") && (code == null || !code.toString().equals(p.get("verificationCode")))) {
+                    r.put("result", "fail");
+                    return r;
+                }
                 User user = action.contains("WX") ? userBy(u -> p.get("openid") != null && p.get("openid").equals(u.openid))
                         : userBy(u -> p.get("userTelephone") != null && p.get("userTelephone").equals(u.userTelephone));
                 if (user == null) {

@@ -133,12 +133,14 @@ public class HomePageActivity extends BaseFragmentActivity{
                             onHomeSuccess(object);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (!NetUtil.isNetworkAvailable(HomePageActivity.this)) {
+                            hideLoadDialog();
                             TToast.show(HomePageActivity.this, "网络请求失败，请检查您的网络设置");
                         } else if (e != null) {
                             hideLoadDialog();

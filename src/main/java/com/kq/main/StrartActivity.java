@@ -127,5 +127,10 @@ public class StrartActivity extends BaseActivity<HomePresenter> implements IHome
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kq.backend.Backend;
+import com.kq.main.utils.LoadingDialog;
 import com.kq.main.utils.SharedPreUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -56,6 +58,7 @@ public abstract class AppTestBase {
         EventBus.getDefault().removeAllStickyEvents();
         backend.adSwitch = 0;
         backend.latestVersion = 1;
+        backend.forced.clear();
     }
 
     @After
@@ -122,6 +125,11 @@ public abstract class AppTestBase {
         waitFor("toast " + text, () -> text.equals(lastToast()));
     }
 
+    /** Whether any of the app's loading dialogs is on screen. */
+    protected static boolean loadingShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing());
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
@@ -133,10 +141,13 @@ public abstract class AppTestBase {
                 .post(RequestBody.create(null, new byte[0])).build()).execute().body().string();
     }
 
-    /** Logs a user in at the backend and stores it as LoginActivity does; returns its id. */
+    /** Logs a user in at the backend with a code it sends, and stores it as LoginActivity does; returns its id. */
     protected int loggedIn(String phone) throws IOException {
-        String body = post("appUser/appUserLogin.action", "appid=7&channelid=19&userTelephone=" + phone);
-        int id = new com.google.gson.Gson().fromJson(body, com.google.gson.JsonObject.class)
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String code = gson.fromJson(post("appRwmaUser/sampleTest.action", "phoneNumber=" + phone),
+                com.google.gson.JsonObject.class).get("templateParam").getAsString();
+        String body = post("appUser/appUserLogin.action", "appid=7&channelid=19&userTelephone=" + phone + "&verificationCode=" + code);
+        int id = gson.fromJson(body, com.google.gson.JsonObject.class)
                 .getAsJsonObject("user").get("id").getAsInt();
         SharedPreUtils.put(app, "id", id);
         SharedPreUtils.put(app, "userTelephone", phone);

@@ -1,10 +1,12 @@
 package com.kq.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
@@ -86,14 +88,14 @@ public class GenerateTest extends AppTestBase {
         make(activity, 0, "");
         assertEquals("请输入文本", ShadowToast.getTextOfLatestToast());
         String[][] inputs = {{"hello"}, {"https://example.org"}, {"kq"}, {"张三", "13800000000", "经理", "a@b.c"}, {"home", "secret"}};
-        String[] expected = {"hello", "https://example.org", "微信公众号：kq", "handlerEvent=BEGIN:VCARD", "WIFI:S:home;T:WPA;P:secret"};
+        String[] expected = {"hello", "https://example.org", "微信公众号：kq", "handlerEvent=BEGIN:VCARD\nVERSION:3.0\n"
+                + "PRODID:ez-vcard 0.10.1\nEMAIL:a@b.c\nN:张三\nCLASS:经理\nTEL:13800000000\nEND:VCARD", "WIFI:S:home;T:WPA;P:secret"};
         for (int tab = 0; tab < 5; tab++) {
             make(activity, tab, inputs[tab]);
             assertEquals(GenerateQRcodeActivity.class.getName(), nextScreen().getComponent().getClassName());
-            assertTrue(lastContent(id), lastContent(id).startsWith(expected[tab]));
+            assertEquals(expected[tab], lastContent(id));
             assertTrue(EventBus.getDefault().getStickyEvent(RwmdzBean.class).getRwmdz().contains("/image/ewm/"));
         }
-        assertTrue(lastContent(id).length() == expected[4].length());
     }
 
     @Test
@@ -112,6 +114,16 @@ public class GenerateTest extends AppTestBase {
         assertEquals("当前没有剩余免费次数了,开通VIP即可无限生成", ShadowToast.getTextOfLatestToast());
         assertEquals(MembershipActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals(2, backend.records(id).size());
+    }
+
+    @Test
+    public void aRefusedCodeClosesTheDialogAndOpensNothing() throws Exception {
+        loggedIn("13800000034");
+        GenerateActivity activity = generate();
+        backend.forced.put("image/imageXY.action", "{\"message\":\"fail\"}");
+        make(activity, 0, "hello");
+        waitFor("the refusal", () -> !loadingShown());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -142,6 +154,11 @@ public class GenerateTest extends AppTestBase {
 
         click(activity, R.id.codeButton);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
+        Object asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("请打开存储权限，否则无法保存二维码", lastToast());
+        assertTrue(asked == shadowOf(activity).getLastRequestedPermission());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(activity, R.id.codeButton);
         waitForToast("图片已保存至相册");

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -20,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kq.main.model.bean.HomeLikeEvenBean;
 import com.kq.main.ui.home.HomeFragment;
+import com.kq.main.utils.SharedPreUtils;
 import com.kq.main.utils.UpdatedVersionDialog;
 import com.kq.main.view.activity.GenerateActivity;
 import com.kq.main.view.activity.MemberActivity;
@@ -74,6 +79,30 @@ public class HomeTest extends AppTestBase {
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void repliesThatFindTheNetworkGoneStillCloseTheLoadingDialogs() throws Exception {
+        backend.forced.put("edition/getApk.action", 503);
+        loggedIn("13800000021");
+        // The network goes once the home page has sent its requests, before their replies arrive.
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPostCreated(Activity activity, Bundle state) {
+                shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            }
+
+            public void onActivityCreated(Activity a, Bundle b) { }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+        start(HomePageActivity.class);
+        waitFor("the dialogs to close", () -> !loadingShown());
+        assertEquals("网络请求失败，请检查您的网络设置", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -140,5 +169,13 @@ public class HomeTest extends AppTestBase {
         assertEquals("商家", ((TextView) store.findViewById(R.id.includeTitle)).getText().toString());
         click(store, R.id.returns);
         assertTrue(store.isFinishing());
+
+        // With ads off the store asks for no user info for an ad; with them on it does.
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the ad check", () -> System.currentTimeMillis() > end);
+        assertEquals(-1, SharedPreUtils.getInt(app, "is_vip", -1));
+        backend.adSwitch = 1;
+        start(TradeActivity.class);
+        waitFor("the user info for the ad", () -> SharedPreUtils.getInt(app, "is_vip", -1) == 0);
     }
 }

@@ -1,6 +1,8 @@
 package com.kq.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +82,21 @@ public class LoginTest extends AppTestBase {
         assertTrue(SharedPreUtils.getInt(app, "id", 0) > 0);
         assertTrue(SharedPreUtils.getBoolean(app, "b"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theServerRefusesACodeItDidNotSendAndRefusalsCloseTheDialog() {
+        SharedPreUtils.put(app, "verificationCode", 123456);
+        LoginActivity activity = login("13800000012", "123456", true);
+        click(activity, R.id.login);
+        waitFor("the refusal", () -> !loadingShown());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, SharedPreUtils.getInt(app, "id", 0));
+
+        ((EditText) activity.findViewById(R.id.phone)).setText("1380000001x");
+        click(activity, R.id.getcode);
+        waitForToast("验证码获取失败");
+        assertFalse(loadingShown());
     }
 
     @Test

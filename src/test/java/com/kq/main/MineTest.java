@@ -132,6 +132,29 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void aTickedRecordStaysTickedWhenItsRowIsReusedAndAFailedLoadCanBeReturnedTo() throws Exception {
+        int id = loggedIn("13800000045");
+        for (int i = 0; i < 15; i++) {
+            post("image/imageXY.action", "bgImgFileName=x&ewmX=0&ewmY=0&rwmDateNumber=0&rwmaUserid=" + id + "&txtStr=r" + i);
+        }
+        RecordMakingActivity activity = start(RecordMakingActivity.class,
+                new Intent(app, RecordMakingActivity.class).putExtra("type", "制作记录"));
+        RecyclerView list = activity.findViewById(R.id.makingRecy);
+        waitFor("the records", () -> list.getChildCount() > 0);
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.makingCheck)).setChecked(true);
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, 40);
+        }
+        click(activity, R.id.deleteAll);
+        waitFor("the delete", () -> backend.records(id).size() == 14);
+        assertFalse(backend.records(id).stream().anyMatch(r -> "r14".equals(r.rwmaContent)));
+
+        backend.forced.put("rwmauserxx/getRwmaUserConter.action", 503);
+        build(RecordMakingActivity.class, new Intent(app, RecordMakingActivity.class).putExtra("type", "制作记录"))
+                .pause().stop().restart();
+    }
+
+    @Test
     public void membershipLoadsPackagesAndSendsAWeChatOrderThatStaysUnpaid() throws Exception {
         int id = loggedIn("13800000043");
         MembershipActivity activity = start(MembershipActivity.class);
@@ -184,6 +207,15 @@ public class MineTest extends AppTestBase {
         assertEquals(10086, pick.requestCode);
         File image = new File(app.getCacheDir(), "picked.png");
         Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        backend.forced.put("image/image.action", 503);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setDataAndType(Uri.fromFile(image), "image/png"));
+        waitForToast("生成二维码失败,请重试!");
+        assertFalse(loadingShown());
+
+        backend.forced.clear();
+        grid.getAdapter().getView(3, null, grid).findViewById(R.id.memberRL).performClick();
+        pick = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setDataAndType(Uri.fromFile(image), "image/png"));
         assertEquals(GenerateQRcodeActivity.class.getName(), opened());

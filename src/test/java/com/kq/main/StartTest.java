@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import com.kq.main.utils.SharedPreUtils;
 import com.kq.main.view.activity.LoginActivity;
 import com.kq.main.view.activity.SplashActivity;
+import com.kq.main.view.edit.TradeActivity;
 
 import org.junit.Test;
 
@@ -62,5 +63,17 @@ public class StartTest extends AppTestBase {
         Thread.sleep(300);
         waitFor("idle", () -> true);
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void anEmptyUserInfoReplyToTheAdCheckIsBorne() throws Exception {
+        backend.adSwitch = 1;
+        backend.forced.put("appUser/getAppUserId.action", "");
+        loggedIn("13800000002");
+        start(MainActivity.class);
+        start(HomePageActivity.class);
+        start(TradeActivity.class);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the ad checks", () -> System.currentTimeMillis() > end);
     }
 }

@@ -76,6 +76,7 @@ public class MakingAdapter extends RecyclerView.Adapter<MakingAdapter.MakingView
             holder.makingCheck.setVisibility(View.VISIBLE);
         }
         //设置选择框
+        holder.makingCheck.setOnCheckedChangeListener(null);
         holder.makingCheck.setChecked(booChick);
         //选择框选择事件
         holder.makingCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

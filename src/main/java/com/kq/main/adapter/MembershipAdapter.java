@@ -80,6 +80,8 @@ public class MembershipAdapter extends BaseAdapter {
             if (memberBean.getS1().equals("连续包月")) {
                 holder.tui.setVisibility(View.VISIBLE);
                 holder.layout.setBackgroundResource(R.drawable.openingbg);
+            } else {
+                holder.tui.setVisibility(View.GONE);
             }
         }
 

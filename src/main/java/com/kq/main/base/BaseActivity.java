@@ -211,7 +211,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
                     @Override
                     public void onSuccess(Response<String> response) {
                         HomeBean homeBean = new Gson().fromJson(response.body(), HomeBean.class);
-                        if (homeBean.getCode() == 1) {
+                        if (homeBean != null && homeBean.getCode() == 1) {
                             if (homeBean.getUser().getVip() == 1) {
                                 isVip = true;
                             } else {

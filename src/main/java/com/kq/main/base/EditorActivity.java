@@ -79,7 +79,7 @@ public class EditorActivity extends Activity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         HomeBean homeBean = new Gson().fromJson(response.body(), HomeBean.class);
-                        if (homeBean.getCode() == 1) {
+                        if (homeBean != null && homeBean.getCode() == 1) {
 
                             //0普通用户,1VIP
                             if (homeBean.getUser().getVip() == 1) {
@@ -123,7 +123,6 @@ public class EditorActivity extends Activity {
                             handler.sendEmptyMessage(3);
                         } else {
                             isShowAd = false;
-                            handler.sendEmptyMessage(3);
                         }
                     }
                 });

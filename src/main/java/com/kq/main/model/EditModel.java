@@ -25,12 +25,13 @@ public class EditModel implements IEditContract.IModel {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
-                            // The body can be read only once; if reading fails, the exception is
-                            // printed and neither callback runs, so the view gets no answer.
+                            // The body can be read only once; if reading fails, the view is told
+                            // through onEditFailure.
                             Object object = new Gson().fromJson(value.string(), clazz);
                             callback.onEditSuccess(object);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onEditFailure(e);
                         }
                     }
 

@@ -29,12 +29,12 @@ public class HomeModel implements IHomeContract.IModel {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
-                            // An IOException while reading the body is only printed, so neither
-                            // onHomeSuccess nor onHomeFailure fires.
+                            // An IOException while reading the body is reported as a failure.
                             Object object = new Gson().fromJson(value.string(), clazz);
                             callback.onHomeSuccess(object);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onHomeFailure(e);
                         }
                     }
 
@@ -62,6 +62,7 @@ public class HomeModel implements IHomeContract.IModel {
                             callback.onHomeSuccess(object);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onHomeFailure(e);
                         }
                     }
 

@@ -25,12 +25,12 @@ public class LoginModel implements ILoginContract.IModel {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
-                            // If reading the body throws, the stack trace is printed and neither
-                            // onLoginSuccess nor onLoginFailure is called.
+                            // If reading the body throws, it is reported through onLoginFailure.
                             Object object = new Gson().fromJson(value.string(), clazz);
                             callback.onLoginSuccess(object);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onLoginFailure(e);
                         }
                     }
 

@@ -18,10 +18,10 @@ public class ToastUtils
     public static void showToast(Context context, String msg)
     {
         // A single Toast is reused so rapid calls replace the text instead of queueing several
-        // toasts; the context of the first call is kept.
+        // toasts; it holds the application context, not the calling screen.
         if (toast == null)
         {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else
         {
             toast.setText(msg);

@@ -11,6 +11,7 @@ import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -22,7 +23,8 @@ public interface IApi {
     Observable<ResponseBody> login(@Url String loginurl, @QueryMap Map<String, Object> parmas);
 
     @POST
-    Observable<ResponseBody> home(@FieldMap Map<String, Object> parmas);
+    @FormUrlEncoded
+    Observable<ResponseBody> home(@Url String url, @FieldMap Map<String, Object> parmas);
 
     @POST
     @Multipart

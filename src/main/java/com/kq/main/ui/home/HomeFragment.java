@@ -304,15 +304,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeCo
 
     @Override
     public void onHomeSuccess(Object data) {
+        hideLoadDialog();
         // Connectivity is checked when the response arrives, so a response that did arrive can
         // still be reported as a network failure.
         if (NetUtil.isNetworkAvailable(getActivity())) {
             if (data instanceof HomeLikeBean) {
                 HomeLikeBean homeLikeBean = (HomeLikeBean) data;
-                // A null result string would throw here; any value other than success leaves the
-                // loading dialog visible.
+                // A null result string would throw here.
                 if (homeLikeBean.getResult().equals("success")) {
-                    hideLoadDialog();
                     if (homeLikeBean.getDatas().size() != 0) { //判断首次进入首页加载数据是否有值
                         // Clears before adding so that a second response replaces the list and
                         // does not add a second copy.

@@ -263,8 +263,8 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
         if (data instanceof QRCodeTextBean) {
             QRCodeTextBean bean = (QRCodeTextBean) data;
             String message = bean.getMessage();
+            hideLoadDialog();
             if (message.equals("success")) {
-                hideLoadDialog();
                 String qrcodeUrl = bean.getRwmdz();
                 EventBus.getDefault().postSticky(new RwmdzBean(qrcodeUrl));
                 BaseUtils.start(getActivity(), GenerateQRcodeActivity.class);
@@ -359,14 +359,8 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
                                 "VERSION:3.0\n" +
                                 "PRODID:ez-vcard 0.10.1\n" +
                                 "EMAIL:" + e4.getText().toString() + "\n" +
-                                "ADR;NAME=dalong:\n" +
                                 "N:" + e1.getText().toString() + "\n" +
-                                "CATEGORIES:北京\n" +
-                                "MAILER:男\n" +
-                                "GEO:116.419791;39.936404\n" +
-                                "ORG:" + "北京公司" + "\n" +
                                 "CLASS:" + e3.getText().toString() + "\n" +
-                                "AGENT;VALUE=uri:beijing\n" +
                                 "TEL:" + e2.getText().toString() + "\n" +
                                 "END:VCARD");
                         map2.put("rwmaUserid", getUserId());
@@ -380,8 +374,8 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
                         showLoadDialog();
                         Map<String, Object> map3 = new HashMap<>();
                         map3.put("bgImgFileName", defaultString);
-                        map3.put("txtStr", "WIFI:S:" + (e1.getText().toString()).trim()
-                                + ";T:WPA;P:" + (e2.getText().toString()).trim());
+                        map3.put("txtStr", "WIFI:S:" + (e1.getText().toString()).trim().replaceAll("([\\\\;,:\"])", "\\\\$1")
+                                + ";T:WPA;P:" + (e2.getText().toString()).trim().replaceAll("([\\\\;,:\"])", "\\\\$1"));
                         map3.put("rwmaUserid", getUserId());
                         map3.put("rwmDateNumber", periodOfValidity);
                         map3.put("ewmX", x);

@@ -207,10 +207,10 @@ public class GenerateQRcodeActivity extends BaseActivity<HomePresenter> implemen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 matches the save request made in onClick.
         if (requestCode == 1) {
-            if (grantResults.length > 0 &&
-                    grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 &&
+                    grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
-                // Only the first result is checked, which is READ; WRITE is checked again here
+                // The second result is WRITE, which saving needs; it is checked again here
                 // before saving.
                 int write_storage = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (write_storage != PackageManager.PERMISSION_GRANTED) {

@@ -102,6 +102,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                         handler.sendEmptyMessageDelayed(1, 1000);
                     } else {
                         getCode.setText("获取验证码");
+                        getCode.setEnabled(true);
+                        count = 120;
                         handler.removeCallbacksAndMessages(this);
                     }
                     break;
@@ -206,12 +208,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
     @Override
     public void onLoginSuccess(Object data) {
+        hideLoadDialog();
         if (data instanceof GetCodeBean) {
             GetCodeBean getCodeBean = (GetCodeBean) data;
             if (getCodeBean.getResult().equals("success")) {
-                hideLoadDialog();
                 showToast("验证码发送成功");
                 SharedPreUtils.put(this, "verificationCode", getCodeBean.getTemplateParam());
+                getCode.setEnabled(false);
                 handler.sendEmptyMessage(1);
             } else {
                 showToast("验证码获取失败");
@@ -221,7 +224,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         if (data instanceof LoginBean) {
             LoginBean loginBean = (LoginBean) data;
             if (loginBean.getResult().equals("success")) {
-                hideLoadDialog();
                 showToast("登录成功");
                 SharedPreUtils.put(this, "login", new Gson().toJson(loginBean));
                 SharedPreUtils.put(this, "appid", loginBean.getUser().getAppid());
@@ -242,7 +244,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         if (data instanceof VXLoginBean) {
             VXLoginBean vxloginBean = (VXLoginBean) data;
             if (vxloginBean.getCode() == 1) {
-                hideLoadDialog();
                 showToast("登录成功");
                 BaseUtils.start(this, HomePageActivity.class);
                 finish();
@@ -293,6 +294,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                         objectMap.put("equipment", "1111");
                         objectMap.put("appid", 7);
                         objectMap.put("channelid", 19);
+                        objectMap.put("verificationCode", code);
                         mPresenter.login(Api.login, objectMap, LoginBean.class);
 
                     } else {
@@ -318,6 +320,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                                 objectMap.put("equipment", "1111");
                                 objectMap.put("appid", 7);
                                 objectMap.put("channelid", 19);
+                                objectMap.put("verificationCode", code);
                                 mPresenter.login(Api.login, objectMap, LoginBean.class);
                             }
                         }

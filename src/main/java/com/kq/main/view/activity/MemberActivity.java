@@ -254,6 +254,8 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
                     postData(picturePath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dialogUtil.close();
+                    TToast.show(MemberActivity.this,"生成二维码失败,请重试!");
                 }
                 break;
             case 10089:
@@ -268,6 +270,8 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dialogUtil.close();
+                    TToast.show(MemberActivity.this,"生成二维码失败,请重试!");
                 }
                 break;
         }
@@ -277,6 +281,7 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
         OkGoFiles(this,picturePath,new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                hideLoadDialog();
                 Gson gson = new Gson();
                 PathBean pathBean = gson.fromJson(response.body(), PathBean.class);
                 if (pathBean.getMessage().equals("success")){
@@ -293,6 +298,7 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
             public void onError(Response<String> response) {
                 super.onError(response);
                     dialogUtil.close();
+                    hideLoadDialog();
                     TToast.show(MemberActivity.this,"生成二维码失败,请重试!");
                 Log.e("AAA", response.getException().toString());
             }
@@ -321,6 +327,7 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
             //截取当次缓冲区中的数据
             byteArrayOutputStream.write(buf, 0, len);
         }
+        inputStream.close();
 
         //将路径放在可见目录中
         File file = new File(path);
@@ -330,15 +337,10 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             fileOutputStream.write(byteArrayOutputStream.toByteArray());
-            fileOutputStream.close();
             return file;
-        } catch (IOException e) {
-            e.printStackTrace();
         }
-        return file;
     }
     private void requstMultipartBody(List<MultipartBody.Part> parts, Map<String,Object> colorMap){
 
@@ -380,11 +382,12 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
             //截取当次缓冲区中的数据
             byteArrayOutputStream.write(buf, 0, len);
         }
+        inputStream.close();
         byte[] bytes = byteArrayOutputStream.toByteArray();
         return bytes;
     }
 
-    public File byteToFile(byte[] buf,String path){
+    public File byteToFile(byte[] buf,String path) throws IOException {
         //将路径放在可见目录中
         File file = new File(path);
 
@@ -393,14 +396,9 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
         if (!file.getParentFile().exists()){
             file.getParentFile().mkdirs();
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             fileOutputStream.write(buf);
-            fileOutputStream.close();
             return file;
-        } catch (IOException e) {
-            e.printStackTrace();
         }
-        return file;
     }
 }

@@ -60,7 +60,7 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
     private String data ="";
     private MakingAdapter makingAdapter;
 
-    private List<RecordMakingBean.DatasBean> makingdatas;
+    private List<RecordMakingBean.DatasBean> makingdatas = new ArrayList<>();
     private List<Integer> deleteList;
     private boolean allChecked;
     @Override
@@ -76,8 +76,8 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
     @Override
     protected void initView() {
         super.initView();
-        // The loading dialog is hidden only by a response or an error; the "扫描记录" type starts no
-        // request, so the dialog stays up.
+        // The loading dialog is hidden by a response or an error, and by BaseActivity.onResume,
+        // which also closes it for the "扫描记录" type that starts no request.
         showLoadDialog();
         setMakingAdapterinit();
         returns.setOnClickListener(this);
@@ -194,6 +194,7 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
                     });
                     deleteAll.setOnClickListener(v -> {
                         deleteList.clear();
+                        this.data = "";
                         for (int i = 0; i < makingdatas.size(); i++) {
                             if (makingdatas.get(i).getBooChick()) {
                                 // Integer.valueOf throws NumberFormatException when an id is not a
@@ -206,8 +207,7 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
                         if (deleteList.size()!=0){
                             for (int i = 0; i <deleteList.size() ; i++) {
                                 // The ids build a comma list with a trailing comma, e.g. ids 3 and
-                                // 7 give "3,7,". The field is never reset, so ids from earlier
-                                // deletes stay at the front.
+                                // 7 give "3,7,". The field is reset on each delete.
                                 this.data = this.data+String.valueOf(deleteList.get(i))+",";
                             }
                             Map<String,Object> map =new HashMap<>();
@@ -249,7 +249,6 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
 
     /**
      * The header box is checked only when every row is checked; an empty list leaves it checked.
-     * makingdatas must not be null, or this throws.
      */
     private void jisuan() {
         allChecked =true;
@@ -296,7 +295,6 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
         super.onRestart();
         switch (type) {
             case "制作记录":
-                // This throws NullPointerException if no load has ever set makingdatas.
                 makingdatas.clear();
                 requestRecordData();
                 break;
