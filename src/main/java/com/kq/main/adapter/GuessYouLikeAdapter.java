@@ -80,7 +80,7 @@ public class GuessYouLikeAdapter extends RecyclerView.Adapter<GuessYouLikeAdapte
      */
     public interface LikeOnClick {
 
-        void setLikeType(String likeType, int maxX, int maxY);
+        void setLikeType(String likeType, int x, int y);
     }
 
 

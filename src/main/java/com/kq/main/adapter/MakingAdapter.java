@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.kq.main.R;
-import com.kq.main.model.bean.CCC;
+import com.kq.main.model.bean.RecordCheckEvent;
 import com.kq.main.model.bean.RecordMakingBean;
 import com.kq.main.model.bean.RwmdzBean;
 import com.kq.main.utils.BaseUtils;
@@ -84,7 +84,7 @@ public class MakingAdapter extends RecyclerView.Adapter<MakingAdapter.MakingView
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 datasBean.setBooChick(isChecked);
                 //选择每一个刷新一次
-                EventBus.getDefault().post(new CCC());
+                EventBus.getDefault().post(new RecordCheckEvent());
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -70,14 +70,14 @@ public class MembershipAdapter extends BaseAdapter {
         }
         final MembershipBean memberBean = membershipBeans.get(position);
         if (memberBean != null) {
-            holder.text.setText(memberBean.getS1());
-            holder.openingMoney.setText(memberBean.getS2());
-            holder.openingMoneys.setText(memberBean.getS3());
+            holder.text.setText(memberBean.getName());
+            holder.openingMoney.setText(memberBean.getPrice());
+            holder.openingMoneys.setText(memberBean.getOriginalPrice());
             // 中划线
             holder.openingMoneys.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             // The background set here is overwritten just below by the selection check, so only
             // the tui badge lasts from this branch.
-            if (memberBean.getS1().equals("连续包月")) {
+            if (memberBean.getName().equals("连续包月")) {
                 holder.tui.setVisibility(View.VISIBLE);
                 holder.layout.setBackgroundResource(R.drawable.openingbg);
             } else {
@@ -105,8 +105,8 @@ public class MembershipAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                 }
 
-                String s1 = memberBean.getS1();
-                switch (s1) {
+                String name = memberBean.getName();
+                switch (name) {
                     case "连续包月":
                         Toast.makeText(context, "视频", Toast.LENGTH_SHORT).show();
                         break;

@@ -14,11 +14,11 @@ public class EditPresenter extends BasePresenter<IEditContract.IView> implements
      * Created in initModel, which the base class is expected to call before editm is used; until
      * then this field is null.
      */
-    private EditModel mLoginModel;
+    private EditModel mEditModel;
 
     @Override
     public void editm(String url, Map<String, Object> params, Class clazz) {
-        mLoginModel.edithome(url, params, clazz, new IEditContract.IModel.IModelCallback() {
+        mEditModel.edithome(url, params, clazz, new IEditContract.IModel.IModelCallback() {
             @Override
             public void onEditSuccess(Object data) {
                 // The view may have been detached while the request ran; calling getView then
@@ -45,6 +45,6 @@ public class EditPresenter extends BasePresenter<IEditContract.IView> implements
 
     @Override
     protected void initModel() {
-        mLoginModel = new EditModel();
+        mEditModel = new EditModel();
     }
 };

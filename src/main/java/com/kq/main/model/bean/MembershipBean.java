@@ -4,19 +4,19 @@ package com.kq.main.model.bean;
  * One membership offer: its name, price and former price.
  */
 public class MembershipBean {
-    private String s1;
-    private String s2;
-    private String s3;
+    private String name;
+    private String price;
+    private String originalPrice;
 
-    public String getS1() {
-        return s1;
+    public String getName() {
+        return name;
     }
 
-    public String getS2() {
-        return s2;
+    public String getPrice() {
+        return price;
     }
 
-    public String getS3() {
-        return s3;
+    public String getOriginalPrice() {
+        return originalPrice;
     }
 }

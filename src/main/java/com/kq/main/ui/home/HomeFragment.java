@@ -149,12 +149,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeCo
         //卖场猜你喜欢 点击事件回调监听
         likeAdapter.setLikeOnClick(new GuessYouLikeAdapter.LikeOnClick() {
             @Override
-            public void setLikeType(String type, int categoryId, int templateId) {
+            public void setLikeType(String type, int x, int y) {
                 showLoadDialog();
                 //使用EventBus传值
                 //  type： 首页猜你喜欢点击获的的数据 Type
-                //categoryId templateId  首页跳转界面 先请求的数据所需要的参数 以下传参也需要
-                EventBus.getDefault().postSticky(new HomeLikeEvenBean(type, categoryId, templateId));
+                //x y  首页跳转界面 先请求的数据所需要的参数 以下传参也需要
+                EventBus.getDefault().postSticky(new HomeLikeEvenBean(type, x, y));
                 BaseUtils.start(getActivity(), GenerateActivity.class);
                 // Runs right after startActivity returns and does not wait for the next screen to
                 // load, so the dialog is only shown briefly.
@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeCo
     public void myHomeOnClick(View view) {
         switch (view.getId()) {
             case R.id.img1:
-                // All three images send the same category 41 and template 152; only the type
+                // All three images send the same position 41, 152 for the code; only the type
                 // string r1, r2 or r3 differs.
                 EventBus.getDefault().postSticky(new HomeLikeEvenBean("r1", 41, 152));
                 BaseUtils.start(getActivity(), GenerateActivity.class);

@@ -304,10 +304,10 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
             sticky = true,
             threadMode = ThreadMode.MAIN
     )
-    public void setDoctorEven(HomeLikeEvenBean typestring) {
-        defaultString = typestring.getTypestring();
-        x = typestring.getX();
-        y = typestring.getY();
+    public void setTemplateEven(HomeLikeEvenBean template) {
+        defaultString = template.getTypestring();
+        x = template.getX();
+        y = template.getY();
     }
 
     @Override

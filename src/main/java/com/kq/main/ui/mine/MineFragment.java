@@ -158,11 +158,11 @@ public class MineFragment extends BaseFragment<HomePresenter> implements IHomeCo
 
     /**
      * 是VIP的状态
-     * @param userInformationBean
+     * @param vip
      */
-    private void setMineIsVIP(int userInformationBean) {
+    private void setMineIsVIP(int vip) {
         // Only the value 1 counts as a member; any other value shows the non-member layout.
-        if (userInformationBean==1){
+        if (vip==1){
             hyImage.setImageResource(R.drawable.hui);
             autograph.setText("尊敬的会员您好!");
             OpenMembership.setVisibility(View.GONE);

@@ -171,9 +171,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             @Override
             public void onClick(View widget) {
 
-                Map<String, String> stringList = new HashMap<>();
-                stringList.put("type", "用户服务协议");
-                BaseUtils.startString(LoginActivity.this, PrivacyClauseActivity.class, stringList);
+                Map<String, String> extras = new HashMap<>();
+                extras.put("type", "用户服务协议");
+                BaseUtils.startString(LoginActivity.this, PrivacyClauseActivity.class, extras);
             }
         }, 26, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -187,9 +187,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
             @Override
             public void onClick(View widget) {
-                Map<String, String> stringList = new HashMap<>();
-                stringList.put("type", "隐私政策");
-                BaseUtils.startString(LoginActivity.this, PrivacyClauseActivity.class, stringList);
+                Map<String, String> extras = new HashMap<>();
+                extras.put("type", "隐私政策");
+                BaseUtils.startString(LoginActivity.this, PrivacyClauseActivity.class, extras);
             }
         }, 35, userServiceAgreemnt.length(), 512);
         checkBox.setText(spannableString);
@@ -407,9 +407,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         }
     };
 
-    private void requestThirdLogin(String u, String type) {
+    private void requestThirdLogin(String openid, String type) {
         Map<String, Object> objectMap = new HashMap<>();
-        objectMap.put("openid", u);
+        objectMap.put("openid", openid);
         objectMap.put("equipment", "1111");
         objectMap.put("nickname", nickname);
         objectMap.put("appid", 7);
@@ -419,9 +419,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
     private void requestCode(String phoneNumber) {
         showLoadDialog();
-        Map<String, Object> phoneString = new HashMap<>();
-        phoneString.put("phoneNumber", phoneNumber);
-        mPresenter.login(Api.getCode, phoneString, GetCodeBean.class);
+        Map<String, Object> params = new HashMap<>();
+        params.put("phoneNumber", phoneNumber);
+        mPresenter.login(Api.getCode, params, GetCodeBean.class);
     }
 
     @Override

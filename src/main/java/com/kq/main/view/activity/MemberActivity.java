@@ -205,11 +205,11 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
         if (resultCode != RESULT_OK) {
             return;
         }
-        Map<String, Object> colorMap = new HashMap<>();
-        colorMap.put("bgImgFileName","默认模板");
-        colorMap.put("txtStr","");
-        colorMap.put("rwmaUserid",getLoginUserId());
-        colorMap.put("rwmDateNumber",0);
+        Map<String, Object> params = new HashMap<>();
+        params.put("bgImgFileName","默认模板");
+        params.put("txtStr","");
+        params.put("rwmaUserid",getLoginUserId());
+        params.put("rwmDateNumber",0);
         switch (requestCode) {
             case 10086:
                 dialogUtil.show();
@@ -306,14 +306,14 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
     }
 
     public void OkGoFiles(Context mContext, List<File> picturePath, StringCallback commonCallback) {
-        Map<String, String> colorMap = new ArrayMap<>();
-        colorMap.put("bgImgFileName","默认模板");
-        colorMap.put("txtStr","");
-        colorMap.put("rwmaUserid",String.valueOf(getLoginUserId()));
-        colorMap.put("rwmDateNumber",String.valueOf(0));
+        Map<String, String> params = new ArrayMap<>();
+        params.put("bgImgFileName","默认模板");
+        params.put("txtStr","");
+        params.put("rwmaUserid",String.valueOf(getLoginUserId()));
+        params.put("rwmDateNumber",String.valueOf(0));
         PostRequest<String> request = OkGo.<String>post("http://www.upload-host.example/fuzhu_web/image/image.action")
                 .tag(mContext)
-                .params(colorMap)
+                .params(params)
                 .addFileParams("upfile", picturePath);
         request.execute(commonCallback);
     }
@@ -342,13 +342,13 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
             return file;
         }
     }
-    private void requstMultipartBody(List<MultipartBody.Part> parts, Map<String,Object> colorMap){
+    private void requstMultipartBody(List<MultipartBody.Part> parts, Map<String,Object> params){
 
         showLoadDialog();
         RetrofitManager
                 .getInstance()
                 .create()
-                .fileUpload(parts,colorMap)
+                .fileUpload(parts,params)
                 .compose(CommonSchedulers.io2main())
                 .subscribe(new CommonObserver<PathBean>() {
                     @Override

@@ -100,10 +100,10 @@ public class MembershipActivity extends BaseActivity<HomePresenter> implements I
 
     private void setMemBershipInformation() {
         showLoadDialog();
-        HashMap<String, Object> colorMap = new HashMap<>();
-        colorMap.put("id", getLoginUserId());
-        colorMap.put("appid",7);
-        mPresenter.home(Api.LookVip, colorMap,LookVipBean.class);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("id", getLoginUserId());
+        params.put("appid",7);
+        mPresenter.home(Api.LookVip, params,LookVipBean.class);
     }
 
     private void setRadioGroupListener() {
@@ -114,21 +114,21 @@ public class MembershipActivity extends BaseActivity<HomePresenter> implements I
 
                         if (recharge_b1.isChecked() == true){
 
-                            Map<String, Object> colorMap = new HashMap<>();
-                            colorMap.put("total_amount",total_amount);
-                            colorMap.put("subject",subject);
-                            colorMap.put("body",body);
-                            colorMap.put("userid",getLoginUserId());
-                            colorMap.put("appid",7);
-                            colorMap.put("channelid",19);
-                            colorMap.put("userTelephone",SharedPreUtils.getString(context(), "userTelephone", ""));
-                            colorMap.put("userNumber",SharedPreUtils.getString(context(), "userNumber", ""));
+                            Map<String, Object> params = new HashMap<>();
+                            params.put("total_amount",total_amount);
+                            params.put("subject",subject);
+                            params.put("body",body);
+                            params.put("userid",getLoginUserId());
+                            params.put("appid",7);
+                            params.put("channelid",19);
+                            params.put("userTelephone",SharedPreUtils.getString(context(), "userTelephone", ""));
+                            params.put("userNumber",SharedPreUtils.getString(context(), "userNumber", ""));
                             if (type==1 &&!id.equals("-1")){
-                                colorMap.put("ewmid",id);
+                                params.put("ewmid",id);
                                 Log.d("--qrId",id);
                             }
 
-                            mPresenter.home(Api.VxPayment, colorMap,VxPaymentBean.class);
+                            mPresenter.home(Api.VxPayment, params,VxPaymentBean.class);
 
 
 
@@ -146,18 +146,18 @@ public class MembershipActivity extends BaseActivity<HomePresenter> implements I
     public void onHomeSuccess(Object bean) {
         hideLoadDialog();
         if (bean instanceof RechargePackageBean) {
-            RechargePackageBean userConfirmBean = (RechargePackageBean) bean;
-            if (userConfirmBean.getCode() == 1) {
-                rechargePackageAdapter.setRechargeData(userConfirmBean.getData());
+            RechargePackageBean rechargePackageBean = (RechargePackageBean) bean;
+            if (rechargePackageBean.getCode() == 1) {
+                rechargePackageAdapter.setRechargeData(rechargePackageBean.getData());
                 memberRecyclerView.setAdapter(rechargePackageAdapter);
             }
         }
         if (bean instanceof  VxPaymentBean){
-            VxPaymentBean bean1 = (VxPaymentBean) bean;
-            if (bean1.getCode() == 1){
+            VxPaymentBean paymentBean = (VxPaymentBean) bean;
+            if (paymentBean.getCode() == 1){
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(bean1.getData()));
+                intent.setData(Uri.parse(paymentBean.getData()));
                 startActivity(intent);
             }
         }
@@ -186,18 +186,18 @@ public class MembershipActivity extends BaseActivity<HomePresenter> implements I
         memberRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rechargePackageAdapter.setRechargeOnClick(new RechargePackageAdapter.RechargeOnClick() {
             @Override
-            public void setRechargeSjPrice(String minPrice,String s,String s1) {
-                total_amount = minPrice;
-                subject = s;
-                body = s1;
+            public void setRechargeSjPrice(String price,String setmealName,String setmealContent) {
+                total_amount = price;
+                subject = setmealName;
+                body = setmealContent;
             }
         });
 
         showLoadDialog();
-        Map<String, Object> colorMap = new HashMap<>();
-        colorMap.put("appid",7);
-        colorMap.put("setmealType",type);
-        mPresenter.home(Api.RechargePackage, colorMap,RechargePackageBean.class);
+        Map<String, Object> params = new HashMap<>();
+        params.put("appid",7);
+        params.put("setmealType",type);
+        mPresenter.home(Api.RechargePackage, params,RechargePackageBean.class);
     }
 
 

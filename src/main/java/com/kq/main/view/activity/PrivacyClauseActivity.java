@@ -74,8 +74,8 @@ public class PrivacyClauseActivity extends BaseActivity<HomePresenter> implement
             }
         });
         typeTitle = getIntent().getStringExtra("type");
-        webView.setWebViewClient(new WebViewClientRingTone());
-        wcc = new WebChromeClientRingTone();
+        webView.setWebViewClient(new ClauseWebViewClient());
+        wcc = new ClauseWebChromeClient();
         webView.setWebChromeClient(wcc);
 
     }
@@ -141,7 +141,7 @@ public class PrivacyClauseActivity extends BaseActivity<HomePresenter> implement
         return false;
     }
     //设置不调用系统浏览器
-    private class WebViewClientRingTone extends WebViewClient{
+    private class ClauseWebViewClient extends WebViewClient{
 
 
         @Override
@@ -199,7 +199,7 @@ public class PrivacyClauseActivity extends BaseActivity<HomePresenter> implement
 
     }
 
-    private class WebChromeClientRingTone extends WebChromeClient{
+    private class ClauseWebChromeClient extends WebChromeClient{
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             return super.onJsAlert(view, url, message, result);

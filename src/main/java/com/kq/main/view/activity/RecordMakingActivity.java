@@ -17,8 +17,8 @@ import com.kq.main.adapter.MakingAdapter;
 import com.kq.main.base.BaseActivity;
 import com.kq.main.contract.IHomeContract;
 import com.kq.main.model.api.Api;
-import com.kq.main.model.bean.CCC;
 import com.kq.main.model.bean.DeleteAllBean;
+import com.kq.main.model.bean.RecordCheckEvent;
 import com.kq.main.model.bean.RecordMakingBean;
 import com.kq.main.presenter.HomePresenter;
 import com.kq.main.utils.csj.TToast;
@@ -57,7 +57,7 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
     @BindView(R.id.deleteAll)
     TextView deleteAll;
     private String type;
-    private String data ="";
+    private String idList ="";
     private MakingAdapter makingAdapter;
 
     private List<RecordMakingBean.DatasBean> makingdatas = new ArrayList<>();
@@ -194,7 +194,7 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
                     });
                     deleteAll.setOnClickListener(v -> {
                         deleteList.clear();
-                        this.data = "";
+                        this.idList = "";
                         for (int i = 0; i < makingdatas.size(); i++) {
                             if (makingdatas.get(i).getBooChick()) {
                                 // Integer.valueOf throws NumberFormatException when an id is not a
@@ -208,10 +208,10 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
                             for (int i = 0; i <deleteList.size() ; i++) {
                                 // The ids build a comma list with a trailing comma, e.g. ids 3 and
                                 // 7 give "3,7,". The field is reset on each delete.
-                                this.data = this.data+String.valueOf(deleteList.get(i))+",";
+                                this.idList = this.idList+String.valueOf(deleteList.get(i))+",";
                             }
                             Map<String,Object> map =new HashMap<>();
-                            map.put("idlist",this.data);
+                            map.put("idlist",this.idList);
                             mPresenter.home(Api.QRCodeDelete,map,DeleteAllBean.class);
                         }
 
@@ -243,7 +243,7 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void jieshou(CCC ccc){
+    public void jieshou(RecordCheckEvent event){
        jisuan();
     }
 
