@@ -32,7 +32,7 @@ public class ToastUtils
         int resId = Resources.getSystem().getIdentifier("message", "id", "android");
         // Text toasts may have no view on newer platform versions
         View toastView = toast.getView();
-        TextView tvMessage = toastView != null ? (TextView) toastView.findViewById(resId) : null;
+        TextView tvMessage = toastView != null ? toastView.findViewById(resId) : null;
         if (tvMessage != null)
         {
             tvMessage.setGravity(Gravity.CENTER);

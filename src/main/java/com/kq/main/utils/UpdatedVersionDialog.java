@@ -38,8 +38,8 @@ public class UpdatedVersionDialog extends Dialog
         setContentView(view);
         // Must run after setContentView so the window attributes apply to the inflated content.
         initWindow();
-        xiaci = (TextView) findViewById(R.id.xiaci);
-        xiazai = (TextView) findViewById(R.id.xiazai);
+        xiaci = findViewById(R.id.xiaci);
+        xiazai = findViewById(R.id.xiazai);
         xiazai.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -524,13 +524,13 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
 
     private void setAdData(View bannerView, TTNativeAd ad) {
         /*获取到广告素材后，用自定义View进行渲染，然后展示广告*/
-        TextView titleTextView = (TextView) bannerView.findViewById(R.id.tv_native_ad_title);
+        TextView titleTextView = bannerView.findViewById(R.id.tv_native_ad_title);
         titleTextView.setText(ad.getTitle());
 
-        TextView descriptionTextView = (TextView) bannerView.findViewById(R.id.tv_native_ad_desc);
+        TextView descriptionTextView = bannerView.findViewById(R.id.tv_native_ad_desc);
         descriptionTextView.setText(ad.getDescription());
 
-        ImageView dislikeImageView = (ImageView) bannerView.findViewById(R.id.img_native_dislike);
+        ImageView dislikeImageView = bannerView.findViewById(R.id.img_native_dislike);
 
         boolean useCustomDislike = false;
         //设置Dislike点击事件

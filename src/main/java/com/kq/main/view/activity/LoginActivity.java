@@ -85,8 +85,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             switch (msg.what) {
                 case 0:
 
-                    Integer code = (Integer) msg.obj;
-
                     if (time > 1) {
                         time--;
                         handler.sendEmptyMessageDelayed(0, 1000);

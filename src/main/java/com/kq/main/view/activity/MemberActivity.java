@@ -47,7 +47,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -205,11 +204,6 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
         if (resultCode != RESULT_OK) {
             return;
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("bgImgFileName","默认模板");
-        params.put("txtStr","");
-        params.put("rwmaUserid",getLoginUserId());
-        params.put("rwmDateNumber",0);
         switch (requestCode) {
             case 10086:
                 dialogUtil.show();
@@ -242,8 +236,6 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
                 break;
             case 10088:
                 dialogUtil.show();
-                //sd卡地址
-                String mLogPath = Environment.getExternalStorageDirectory().getAbsolutePath();
                 Uri uri = data.getData();
                 try {
                     byte[] bytes = readBytes(uri);
@@ -383,8 +375,7 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
             byteArrayOutputStream.write(buf, 0, len);
         }
         inputStream.close();
-        byte[] bytes = byteArrayOutputStream.toByteArray();
-        return bytes;
+        return byteArrayOutputStream.toByteArray();
     }
 
     public File byteToFile(byte[] buf,String path) throws IOException {

@@ -25,7 +25,6 @@ import com.kq.main.utils.csj.TToast;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,8 +129,8 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
         map.put("page","1");
         map.put("limit","50");
         map.put("rwmaUserid",getLoginUserId()+"");
-        ((PostRequest) OkGo.<String>post("http://www.app.example/fuzhu_web/"+Api.QRCodeRecord).tag(this)
-                .params(map)).execute(new StringCallback() {
+        OkGo.<String>post("http://www.app.example/fuzhu_web/"+Api.QRCodeRecord).tag(this)
+                .params(map).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 hideLoadDialog();
@@ -197,9 +196,7 @@ public class RecordMakingActivity extends BaseActivity<HomePresenter> implements
                         this.idList = "";
                         for (int i = 0; i < makingdatas.size(); i++) {
                             if (makingdatas.get(i).getBooChick()) {
-                                // Integer.valueOf throws NumberFormatException when an id is not a
-                                // plain decimal number.
-                                deleteList.add(Integer.valueOf(makingdatas.get(i).getId()));
+                                deleteList.add(makingdatas.get(i).getId());
                                 Log.e("TTTTTT",i+"是真的哦");
                             }
 
