@@ -299,7 +299,7 @@ public class HomePageActivity extends BaseFragmentActivity{
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 111 ){
-            if (resultCode == -1){
+            if (resultCode == RESULT_OK){
                 if (data != null){
 
                     String stringExtra = data.getStringExtra("codedContent");

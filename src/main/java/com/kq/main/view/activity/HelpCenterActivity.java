@@ -66,19 +66,19 @@ public class HelpCenterActivity extends BaseActivity<HomePresenter> implements V
 
         // Each entry is its own child bean, so expanding an entry shows its answer text from the
         // same object.
-        DataBean dataBean1 = new DataBean("1", 0, "1、二维码是什么？", "您可以将二维码理解为只有机器能读懂的一串文字，这一串文字越 多，二维码越密集。");
+        DataBean dataBean1 = new DataBean("1", DataBean.TYPE_PARENT, "1、二维码是什么？", "您可以将二维码理解为只有机器能读懂的一串文字，这一串文字越 多，二维码越密集。");
         dataBean1.setChildBean(dataBean1);
 
-        DataBean dataBean2 = new DataBean("2", 0, "2、二维码是否永久有效？", "二维码可以在制作记录里面看哦，会有3天，5天，7天 或永久保存哦，您也可以直接保存到本地图库！。");
+        DataBean dataBean2 = new DataBean("2", DataBean.TYPE_PARENT, "2、二维码是否永久有效？", "二维码可以在制作记录里面看哦，会有3天，5天，7天 或永久保存哦，您也可以直接保存到本地图库！。");
         dataBean2.setChildBean(dataBean2);
 
-        DataBean dataBean3 = new DataBean("3", 0, "3、制作的二维码是否有扫描次数限制？", "制作生成的二维码没有扫描次数限制");
+        DataBean dataBean3 = new DataBean("3", DataBean.TYPE_PARENT, "3、制作的二维码是否有扫描次数限制？", "制作生成的二维码没有扫描次数限制");
         dataBean3.setChildBean(dataBean3);
 
-        DataBean dataBean4 = new DataBean("4", 0, "4、生成的二维码为什么扫描不了？", "可能二维码信息包含广告、个人隐私等一些比较敏感的内容，所以导致扫描不了");
+        DataBean dataBean4 = new DataBean("4", DataBean.TYPE_PARENT, "4、生成的二维码为什么扫描不了？", "可能二维码信息包含广告、个人隐私等一些比较敏感的内容，所以导致扫描不了");
         dataBean4.setChildBean(dataBean4);
 
-        DataBean dataBean5 = new DataBean("5", 0, "5、如何制作漂亮的二维码？", "制作完二维码之后，可以选择模板或者添加文字以及Logo，来制作漂亮的二维码");
+        DataBean dataBean5 = new DataBean("5", DataBean.TYPE_PARENT, "5、如何制作漂亮的二维码？", "制作完二维码之后，可以选择模板或者添加文字以及Logo，来制作漂亮的二维码");
         dataBean5.setChildBean(dataBean5);
 
         dataBeanList.add(dataBean1);

@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 extras.put("type", "隐私政策");
                 BaseUtils.startString(LoginActivity.this, PrivacyClauseActivity.class, extras);
             }
-        }, 35, userServiceAgreemnt.length(), 512);
+        }, 35, userServiceAgreemnt.length(), Spannable.SPAN_INTERMEDIATE);
         checkBox.setText(spannableString);
         checkBox.setMovementMethod(LinkMovementMethod.getInstance());
     }

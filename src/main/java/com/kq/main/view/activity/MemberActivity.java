@@ -95,7 +95,7 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
         includeTitle.setText("会员");
         setGridViewData();
         dialogUtil = new LoadingDialog(MemberActivity.this, "正在生成二维码请稍后...");
-        if (Build.VERSION.SDK_INT>21){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP){
             int check = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             //先判断有没有权限 ，没有就在这里进行权限的申请
 
@@ -145,7 +145,7 @@ public class MemberActivity extends BaseActivity<HomePresenter> implements IHome
         mMemberAdapter.setMemberOnClick(new MemberAdapter.MemberOnClick() {
             @Override
             public void setMemberType(int type) {
-                if (Build.VERSION.SDK_INT >= 30){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                     if (!Environment.isExternalStorageManager()){
                         Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
                         startActivity(intent);
