@@ -43,7 +43,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Issue 5: making codes, free uses, the made-code screen and the template tab. */
+/** Making codes, free uses, the made-code screen and the template tab. */
 public class GenerateTest extends AppTestBase {
 
     private View tabView(GenerateActivity activity, int tab) {

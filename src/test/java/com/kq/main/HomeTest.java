@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 4: the home page, the home tab, scanning and the store. */
+/** The home page, the home tab, scanning and the store. */
 public class HomeTest extends AppTestBase {
 
     private HomePageActivity home() throws Exception {

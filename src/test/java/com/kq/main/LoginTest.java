@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 3: the login screen. */
+/** The login screen. */
 public class LoginTest extends AppTestBase {
 
     private LoginActivity login(String phone, String code, boolean agreed) {

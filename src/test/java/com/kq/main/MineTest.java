@@ -40,7 +40,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** Issue 6: the mine tab, records, membership, member uploads and help. */
+/** The mine tab, records, membership, member uploads and help. */
 public class MineTest extends AppTestBase {
 
     /** The next screen of the app's own, past any picker it started. */

@@ -15,7 +15,7 @@ import com.kq.main.view.edit.TradeActivity;
 
 import org.junit.Test;
 
-/** Issue 2: the start, the splash and the ad check of the base screens. */
+/** The start, the splash and the ad check of the base screens. */
 public class StartTest extends AppTestBase {
 
     private Intent launcher() {
